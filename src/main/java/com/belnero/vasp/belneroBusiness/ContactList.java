@@ -1,0 +1,187 @@
+package com.belnero.vasp.belneroBusiness;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+public class ContactList extends AppCompatActivity {
+
+    ListView  lv_contact_list;
+    Button btn_SendContacts;
+    EditText inputSearch;
+
+    public static ArrayList<GetContactsfromPhoneData> GetContacts_list = new ArrayList<GetContactsfromPhoneData>();
+    public ArrayList<String> checklist = new ArrayList<String>();
+
+    String DeleteManpowerIds;
+    String Couponid;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_contact_list);
+
+        lv_contact_list=(ListView)findViewById(R.id.lv_contact_list);
+        btn_SendContacts=(Button)findViewById(R.id.btn_SendContacts);
+        inputSearch=(EditText)findViewById(R.id.inputSearch);
+
+
+        Couponid = getIntent().getStringExtra("Couponid");
+
+        CustomAdapter adapter111 = new CustomAdapter(ContactList.this, R.layout.list_contact_list,MainActivity.GetContactsfromPhoneDetails_list);
+        lv_contact_list.setAdapter(adapter111);
+
+
+        btn_SendContacts.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(checklist.size()!=0){
+                    DeleteManpowerIds=checklist.toString().replaceAll( "\\[|\\]", "" ).replaceAll(" ","");
+
+                    if(Couponid.equalsIgnoreCase("No")){
+                        MainActivity.webView1(Constants.SendDecToFriends+DeleteManpowerIds);
+                    }
+                    else {
+                        MainActivity.webView1(Constants.SendCouponsToFriends+DeleteManpowerIds+"&CouponId="+Couponid);
+                    }
+
+
+                    finish();
+                }
+                else{
+                    Toast.makeText(getApplicationContext(), "No contact Selected", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        inputSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+                GetContacts_list.clear();
+                // When user changed the Text
+
+                for (int i = 0; i < MainActivity.GetContactsfromPhoneDetails_list.size(); i++) {
+
+                    String Name_1 = MainActivity.GetContactsfromPhoneDetails_list.get(i).getName();
+                    String Mobile_1 = MainActivity.GetContactsfromPhoneDetails_list.get(i).getPhoneNumber();
+
+                    if (Name_1.toLowerCase().contains(cs.toString().toLowerCase())) {
+
+                        GetContactsfromPhoneData ob = new GetContactsfromPhoneData();
+                        ob.setName(Name_1);
+                        ob.setPhoneNumber(Mobile_1);
+                        GetContacts_list.add(ob);
+                    }
+                    CustomAdapter adapter111 = new CustomAdapter(ContactList.this, R.layout.list_contact_list, GetContacts_list);
+                    lv_contact_list.setAdapter(adapter111);
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable arg0) {
+            }
+        });
+    }
+
+    class CustomAdapter extends ArrayAdapter<GetContactsfromPhoneData>
+    {
+        private ArrayList<GetContactsfromPhoneData> countryList=new  ArrayList<>();
+
+        Context  ctx;
+        ViewHolder viewHolder;
+        public CustomAdapter(Context context, int textViewResourceId,ArrayList<GetContactsfromPhoneData> countryList) {
+
+            super(context, textViewResourceId, countryList);
+            this.countryList.addAll(countryList);
+
+            selected = new boolean[countryList.size()];
+            ctx=context;
+        }
+
+        boolean[] selected;
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+
+
+            if(convertView==null) {
+
+                LayoutInflater vi =(LayoutInflater)ctx.getSystemService(ctx.LAYOUT_INFLATER_SERVICE);
+                convertView= vi.inflate(R.layout.list_contact_list, null);
+
+                viewHolder = new ViewHolder();
+                viewHolder.tv_contact_name = (TextView)convertView.findViewById(R.id.tv_contact_name);
+                viewHolder.tv_contact_mobile = (TextView)convertView.findViewById(R.id.tv_contact_mobile);
+                viewHolder.cb_select = (CheckBox) convertView.findViewById(R.id.cb_select);
+
+                convertView.setTag(viewHolder);
+            }
+            else {
+                viewHolder  = (ViewHolder)convertView.getTag();
+            }
+
+            GetContactsfromPhoneData country =  countryList.get(position);
+
+            viewHolder.tv_contact_name.setText(country.getName());
+            viewHolder.tv_contact_mobile.setText(country.getPhoneNumber());
+            viewHolder.cb_select.setChecked(country.isSelected());
+
+
+            // restore this row's selection state
+            viewHolder.cb_select.setChecked(selected[position]);
+
+            viewHolder.cb_select.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+
+                    CheckBox cb = (CheckBox)v;
+                    GetContactsfromPhoneData contact = (GetContactsfromPhoneData)cb.getTag();
+
+                    if(((CheckBox)v).isChecked()){
+                        selected[position] = true;
+                        String g=countryList.get(position).getName();
+                        String q=countryList.get(position).getPhoneNumber();
+                        checklist.add(q);
+                    }
+                    else{
+                        selected[position] = false;
+                        String h=countryList.get(position).getName();
+                        String w=countryList.get(position).getPhoneNumber();
+                        checklist.remove(w);
+                    }
+
+
+
+                }
+            });
+            return convertView;
+        }
+
+        private class ViewHolder {
+            TextView tv_contact_name;
+            TextView tv_contact_mobile;
+            CheckBox cb_select;
+        }
+
+    }
+}
