@@ -1,0 +1,84 @@
+package com.belnero.vasp.belneroBusiness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactListTest {
+
+    /** Opens ContactList as the portal does, from MainActivity with the given contacts. */
+    static ContactList open(MainActivity main, String url) {
+        shadowOf(MainActivity.webView).getWebViewClient().shouldOverrideUrlLoading(MainActivity.webView, url);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ContactList activity = Robolectric.buildActivity(ContactList.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static CheckBox box(ListView list, int row) {
+        return (CheckBox) list.getChildAt(row).findViewById(R.id.cb_select);
+    }
+
+    @Test
+    public void rowsShowContactsAndSearchNarrowsThem() {
+        ContactList activity = open(Start.launch("Ann:111,Bob:222,Dan:333", true), Constants.SEND_SMS_URL);
+        ListView list = (ListView) activity.findViewById(R.id.lv_contact_list);
+        assertEquals(3, list.getChildCount());
+        assertEquals("Bob", ((TextView) list.getChildAt(1).findViewById(R.id.tv_contact_name)).getText().toString());
+        assertEquals("222", ((TextView) list.getChildAt(1).findViewById(R.id.tv_contact_mobile)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.inputSearch)).setText("AN");
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Dan", ((GetContactsfromPhoneData) list.getAdapter().getItem(1)).getName());
+    }
+
+    @Test
+    public void sendWithNothingTickedToasts() {
+        ContactList activity = open(Start.launch("Ann:111", true), Constants.SEND_SMS_URL);
+        activity.findViewById(R.id.btn_SendContacts).performClick();
+        assertEquals("No contact Selected", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sendOpensSuccessPageWithTickedNumbers() {
+        MainActivity main = Start.launch("Ann:111,Bob:222,Dan:333", true);
+        ContactList activity = open(main, Constants.SEND_SMS_URL);
+        ListView list = (ListView) activity.findViewById(R.id.lv_contact_list);
+        box(list, 0).performClick();
+        box(list, 2).performClick();
+        box(list, 2).performClick();
+        box(list, 1).performClick();
+        activity.findViewById(R.id.btn_SendContacts).performClick();
+
+        assertTrue(activity.isFinishing());
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(DisplaySuccessMessageWebView.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(DisplaySuccessMessageWebView.class, intent).setup();
+        assertEquals(Constants.SendDecToFriends + "111,222", shadowOf(DisplaySuccessMessageWebView.webView_success).getLastLoadedUrl());
+    }
+
+    @Test
+    public void sendWithCouponSendsCoupon() {
+        MainActivity main = Start.launch("Ann:111,Bob:222", true);
+        ContactList activity = open(main, Constants.SEND_SMS_URL + "?CouponId=42");
+        ListView list = (ListView) activity.findViewById(R.id.lv_contact_list);
+        box(list, 0).performClick();
+        box(list, 1).performClick();
+        activity.findViewById(R.id.btn_SendContacts).performClick();
+        assertEquals(Constants.SendCouponsToFriends + "111,222&CouponId=42", shadowOf(main).getNextStartedActivity().getStringExtra("www.google.com"));
+    }
+}
