@@ -137,6 +137,7 @@ public class ContactList1 extends AppCompatActivity {
             holder.tv_contact_name.setText(country.getName());
             holder.tv_contact_mobile.setText(country.getPhoneNumber());
             holder.cb_select.setChecked(country.isSelected());
+            holder.cb_select.setTag(country);
 
 
             holder.cb_select.setOnClickListener(new View.OnClickListener() {
@@ -146,9 +147,14 @@ public class ContactList1 extends AppCompatActivity {
                     CheckBox cb = (CheckBox)v;
                     GetContactsfromPhoneData contact = (GetContactsfromPhoneData)cb.getTag();
 
+                    contact.setSelected(cb.isChecked());
                     if(cb.isChecked()){
+                        checklist.add(contact.getPhoneNumber());
                         Toast.makeText(ctx.getApplicationContext(), "Clicked on Checkbox: ",
                                 Toast.LENGTH_LONG).show();
+                    }
+                    else{
+                        checklist.remove(contact.getPhoneNumber());
                     }
                     notifyDataSetChanged();
 

@@ -81,4 +81,39 @@ public class ContactListTest {
         activity.findViewById(R.id.btn_SendContacts).performClick();
         assertEquals(Constants.SendCouponsToFriends + "111,222&CouponId=42", shadowOf(main).getNextStartedActivity().getStringExtra("www.google.com"));
     }
+
+    @Test
+    public void contactList1RowsShowContactsAndSearchNarrowsThem() {
+        Start.launch("Ann:111,Bob:222,Dan:333", true);
+        ContactList1 activity = Robolectric.buildActivity(ContactList1.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) activity.findViewById(R.id.lv_contact_list);
+        assertEquals("222", ((TextView) list.getChildAt(1).findViewById(R.id.tv_contact_mobile)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.inputSearch)).setText("b");
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Bob", ((GetContactsfromPhoneData) list.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void contactList1TicksStayAndSendToastsTickedNumbers() {
+        Start.launch("Ann:111,Bob:222", true);
+        ContactList1 activity = Robolectric.buildActivity(ContactList1.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) activity.findViewById(R.id.lv_contact_list);
+        activity.findViewById(R.id.btn_SendContacts).performClick();
+        assertEquals("No contact Selected", ShadowToast.getTextOfLatestToast());
+
+        box(list, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(box(list, 0).isChecked());
+        assertEquals("Clicked on Checkbox: ", ShadowToast.getTextOfLatestToast());
+        box(list, 1).performClick();
+        activity.findViewById(R.id.btn_SendContacts).performClick();
+        assertEquals("selected111, 222", ShadowToast.getTextOfLatestToast());
+
+        box(list, 0).performClick();
+        activity.findViewById(R.id.btn_SendContacts).performClick();
+        assertEquals("selected222", ShadowToast.getTextOfLatestToast());
+    }
 }
