@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -23,8 +24,11 @@ public class ContactListTest {
     /** Opens ContactList as the portal does, from MainActivity with the given contacts. */
     static ContactList open(MainActivity main, String url) {
         shadowOf(MainActivity.webView).getWebViewClient().shouldOverrideUrlLoading(MainActivity.webView, url);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ContactList activity = Robolectric.buildActivity(ContactList.class, intent).setup().get();
+        return show(ContactList.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    static <T extends Activity> T show(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -85,8 +89,7 @@ public class ContactListTest {
     @Test
     public void contactList1RowsShowContactsAndSearchNarrowsThem() {
         Start.launch("Ann:111,Bob:222,Dan:333", true);
-        ContactList1 activity = Robolectric.buildActivity(ContactList1.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ContactList1 activity = show(ContactList1.class, null);
         ListView list = (ListView) activity.findViewById(R.id.lv_contact_list);
         assertEquals("222", ((TextView) list.getChildAt(1).findViewById(R.id.tv_contact_mobile)).getText().toString());
 
@@ -98,8 +101,7 @@ public class ContactListTest {
     @Test
     public void contactList1TicksStayAndSendToastsTickedNumbers() {
         Start.launch("Ann:111,Bob:222", true);
-        ContactList1 activity = Robolectric.buildActivity(ContactList1.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ContactList1 activity = show(ContactList1.class, null);
         ListView list = (ListView) activity.findViewById(R.id.lv_contact_list);
         activity.findViewById(R.id.btn_SendContacts).performClick();
         assertEquals("No contact Selected", ShadowToast.getTextOfLatestToast());
