@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ContactListTest {
 
-    /** Opens ContactList as the portal does, from MainActivity with the given contacts. */
+    /** Opens ContactList as the portal does, through MainActivity's WebViewClient. */
     static ContactList open(MainActivity main, String url) {
         shadowOf(MainActivity.webView).getWebViewClient().shouldOverrideUrlLoading(MainActivity.webView, url);
         return show(ContactList.class, shadowOf(main).getNextStartedActivity());
