@@ -114,6 +114,7 @@ public class ContactList extends AppCompatActivity {
             this.countryList.addAll(countryList);
 
             selected = new boolean[countryList.size()];
+            for (int i = 0; i < selected.length; i++) selected[i] = checklist.contains(countryList.get(i).getPhoneNumber());
             ctx=context;
         }
 

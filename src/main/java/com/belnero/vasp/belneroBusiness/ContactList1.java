@@ -103,6 +103,7 @@ public class ContactList1 extends AppCompatActivity {
 
             super(context, textViewResourceId, countryList);
             this.countryList.addAll(countryList);
+            for (GetContactsfromPhoneData contact : countryList) contact.setSelected(checklist.contains(contact.getPhoneNumber()));
 
             ctx=  context;
 

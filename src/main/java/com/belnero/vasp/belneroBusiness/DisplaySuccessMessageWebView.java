@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 public class DisplaySuccessMessageWebView extends AppCompatActivity {
-    static WebView webView_success;
+    WebView webView_success;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -71,8 +71,21 @@ public class ContactListTest {
         assertTrue(activity.isFinishing());
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(DisplaySuccessMessageWebView.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildActivity(DisplaySuccessMessageWebView.class, intent).setup();
-        assertEquals(Constants.SendDecToFriends + "111,222", shadowOf(DisplaySuccessMessageWebView.webView_success).getLastLoadedUrl());
+        DisplaySuccessMessageWebView success = Robolectric.buildActivity(DisplaySuccessMessageWebView.class, intent).setup().get();
+        assertEquals(Constants.SendDecToFriends + "111,222", shadowOf(success.webView_success).getLastLoadedUrl());
+    }
+
+    @Test
+    public void searchKeepsTicksShown() {
+        ContactList activity = open(Start.launch("Ann:111,Bob:222,Dan:333", true), Constants.SEND_SMS_URL);
+        ListView list = (ListView) activity.findViewById(R.id.lv_contact_list);
+        box(list, 0).performClick();
+        ((EditText) activity.findViewById(R.id.inputSearch)).setText("an");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(box(list, 0).isChecked());
+        box(list, 0).performClick();
+        activity.findViewById(R.id.btn_SendContacts).performClick();
+        assertEquals("No contact Selected", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -117,5 +130,9 @@ public class ContactListTest {
         box(list, 0).performClick();
         activity.findViewById(R.id.btn_SendContacts).performClick();
         assertEquals("selected222", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.inputSearch)).setText("b");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(box(list, 0).isChecked());
     }
 }
