@@ -42,8 +42,8 @@ public class ContactList extends AppCompatActivity {
 
         Couponid = getIntent().getStringExtra("Couponid");
 
-        CustomAdapter adapter111 = new CustomAdapter(ContactList.this, R.layout.list_contact_list,MainActivity.GetContactsfromPhoneDetails_list);
-        lv_contact_list.setAdapter(adapter111);
+        CustomAdapter adapter = new CustomAdapter(ContactList.this, R.layout.list_contact_list,MainActivity.GetContactsfromPhoneDetails_list);
+        lv_contact_list.setAdapter(adapter);
 
 
         btn_SendContacts.setOnClickListener(new View.OnClickListener() {
@@ -76,18 +76,18 @@ public class ContactList extends AppCompatActivity {
 
                 for (int i = 0; i < MainActivity.GetContactsfromPhoneDetails_list.size(); i++) {
 
-                    String Name_1 = MainActivity.GetContactsfromPhoneDetails_list.get(i).getName();
-                    String Mobile_1 = MainActivity.GetContactsfromPhoneDetails_list.get(i).getPhoneNumber();
+                    String name = MainActivity.GetContactsfromPhoneDetails_list.get(i).getName();
+                    String mobile = MainActivity.GetContactsfromPhoneDetails_list.get(i).getPhoneNumber();
 
-                    if (Name_1.toLowerCase().contains(cs.toString().toLowerCase())) {
+                    if (name.toLowerCase().contains(cs.toString().toLowerCase())) {
 
                         GetContactsfromPhoneData ob = new GetContactsfromPhoneData();
-                        ob.setName(Name_1);
-                        ob.setPhoneNumber(Mobile_1);
+                        ob.setName(name);
+                        ob.setPhoneNumber(mobile);
                         GetContacts_list.add(ob);
                     }
-                    CustomAdapter adapter111 = new CustomAdapter(ContactList.this, R.layout.list_contact_list, GetContacts_list);
-                    lv_contact_list.setAdapter(adapter111);
+                    CustomAdapter adapter = new CustomAdapter(ContactList.this, R.layout.list_contact_list, GetContacts_list);
+                    lv_contact_list.setAdapter(adapter);
                 }
             }
 

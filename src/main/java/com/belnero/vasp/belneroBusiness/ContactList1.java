@@ -41,8 +41,8 @@ public class ContactList1 extends AppCompatActivity {
         inputSearch=(EditText)findViewById(R.id.inputSearch);
 
 
-        MyCustomAdapter_GetContactsfromPhoneDetails adapter111 = new MyCustomAdapter_GetContactsfromPhoneDetails(ContactList1.this, R.layout.list_contact_list,MainActivity.GetContactsfromPhoneDetails_list);
-        lv_contact_list.setAdapter(adapter111);
+        MyCustomAdapter_GetContactsfromPhoneDetails adapter = new MyCustomAdapter_GetContactsfromPhoneDetails(ContactList1.this, R.layout.list_contact_list,MainActivity.GetContactsfromPhoneDetails_list);
+        lv_contact_list.setAdapter(adapter);
 
 
         btn_SendContacts.setOnClickListener(new View.OnClickListener() {
@@ -66,19 +66,19 @@ public class ContactList1 extends AppCompatActivity {
 
                 for (int i = 0; i < MainActivity.GetContactsfromPhoneDetails_list.size(); i++) {
 
-                    String Name_1 = MainActivity.GetContactsfromPhoneDetails_list.get(i).getName();
-                    String Mobile_1 = MainActivity.GetContactsfromPhoneDetails_list.get(i).getPhoneNumber();
+                    String name = MainActivity.GetContactsfromPhoneDetails_list.get(i).getName();
+                    String mobile = MainActivity.GetContactsfromPhoneDetails_list.get(i).getPhoneNumber();
 
-                    if (Name_1.toLowerCase().contains(cs.toString().toLowerCase())) {
+                    if (name.toLowerCase().contains(cs.toString().toLowerCase())) {
 
                         GetContactsfromPhoneData ob = new GetContactsfromPhoneData();
-                        ob.setName(Name_1);
-                        ob.setPhoneNumber(Mobile_1);
+                        ob.setName(name);
+                        ob.setPhoneNumber(mobile);
                         GetContacts_list.add(ob);
 
                     }
-                    MyCustomAdapter_GetContactsfromPhoneDetails adapter111 = new MyCustomAdapter_GetContactsfromPhoneDetails(ContactList1.this, R.layout.list_contact_list, GetContacts_list);
-                    lv_contact_list.setAdapter(adapter111);
+                    MyCustomAdapter_GetContactsfromPhoneDetails adapter = new MyCustomAdapter_GetContactsfromPhoneDetails(ContactList1.this, R.layout.list_contact_list, GetContacts_list);
+                    lv_contact_list.setAdapter(adapter);
                 }
             }
 
