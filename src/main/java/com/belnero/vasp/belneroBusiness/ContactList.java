@@ -27,7 +27,7 @@ public class ContactList extends AppCompatActivity {
     public static ArrayList<GetContactsfromPhoneData> GetContacts_list = new ArrayList<GetContactsfromPhoneData>();
     public ArrayList<String> checklist = new ArrayList<String>();
 
-    String DeleteManpowerIds;
+    String selectedNumbers;
     String Couponid;
 
     @Override
@@ -50,13 +50,13 @@ public class ContactList extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if(checklist.size()!=0){
-                    DeleteManpowerIds=checklist.toString().replaceAll( "\\[|\\]", "" ).replaceAll(" ","");
+                    selectedNumbers=checklist.toString().replaceAll( "\\[|\\]", "" ).replaceAll(" ","");
 
                     if(Couponid.equalsIgnoreCase("No")){
-                        MainActivity.webView1(Constants.SendDecToFriends+DeleteManpowerIds);
+                        MainActivity.webView1(Constants.SendDecToFriends+selectedNumbers);
                     }
                     else {
-                        MainActivity.webView1(Constants.SendCouponsToFriends+DeleteManpowerIds+"&CouponId="+Couponid);
+                        MainActivity.webView1(Constants.SendCouponsToFriends+selectedNumbers+"&CouponId="+Couponid);
                     }
 
 
@@ -104,17 +104,17 @@ public class ContactList extends AppCompatActivity {
 
     class CustomAdapter extends ArrayAdapter<GetContactsfromPhoneData>
     {
-        private ArrayList<GetContactsfromPhoneData> countryList=new  ArrayList<>();
+        private ArrayList<GetContactsfromPhoneData> contacts=new  ArrayList<>();
 
         Context  ctx;
         ViewHolder viewHolder;
-        public CustomAdapter(Context context, int textViewResourceId,ArrayList<GetContactsfromPhoneData> countryList) {
+        public CustomAdapter(Context context, int textViewResourceId,ArrayList<GetContactsfromPhoneData> contacts) {
 
-            super(context, textViewResourceId, countryList);
-            this.countryList.addAll(countryList);
+            super(context, textViewResourceId, contacts);
+            this.contacts.addAll(contacts);
 
-            selected = new boolean[countryList.size()];
-            for (int i = 0; i < selected.length; i++) selected[i] = checklist.contains(countryList.get(i).getPhoneNumber());
+            selected = new boolean[contacts.size()];
+            for (int i = 0; i < selected.length; i++) selected[i] = checklist.contains(contacts.get(i).getPhoneNumber());
             ctx=context;
         }
 
@@ -140,11 +140,11 @@ public class ContactList extends AppCompatActivity {
                 viewHolder  = (ViewHolder)convertView.getTag();
             }
 
-            GetContactsfromPhoneData country =  countryList.get(position);
+            GetContactsfromPhoneData contact =  contacts.get(position);
 
-            viewHolder.tv_contact_name.setText(country.getName());
-            viewHolder.tv_contact_mobile.setText(country.getPhoneNumber());
-            viewHolder.cb_select.setChecked(country.isSelected());
+            viewHolder.tv_contact_name.setText(contact.getName());
+            viewHolder.tv_contact_mobile.setText(contact.getPhoneNumber());
+            viewHolder.cb_select.setChecked(contact.isSelected());
 
 
             // restore this row's selection state
@@ -160,14 +160,14 @@ public class ContactList extends AppCompatActivity {
 
                     if(((CheckBox)v).isChecked()){
                         selected[position] = true;
-                        String g=countryList.get(position).getName();
-                        String q=countryList.get(position).getPhoneNumber();
+                        String g=contacts.get(position).getName();
+                        String q=contacts.get(position).getPhoneNumber();
                         checklist.add(q);
                     }
                     else{
                         selected[position] = false;
-                        String h=countryList.get(position).getName();
-                        String w=countryList.get(position).getPhoneNumber();
+                        String h=contacts.get(position).getName();
+                        String w=contacts.get(position).getPhoneNumber();
                         checklist.remove(w);
                     }
 

@@ -29,7 +29,7 @@ public class ContactList1 extends AppCompatActivity {
     public static ArrayList<GetContactsfromPhoneData> GetContacts_list = new ArrayList<GetContactsfromPhoneData>();
     public ArrayList<String> checklist = new ArrayList<String>();
 
-    String DeleteManpowerIds;
+    String selectedNumbers;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,8 +49,8 @@ public class ContactList1 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if(checklist.size()!=0){
-                    DeleteManpowerIds=checklist.toString().replaceAll( "\\[|\\]", "" ).replaceAll(",",",");
-                    Toast.makeText(getApplicationContext(), "selected"+DeleteManpowerIds, Toast.LENGTH_SHORT).show();
+                    selectedNumbers=checklist.toString().replaceAll( "\\[|\\]", "" ).replaceAll(",",",");
+                    Toast.makeText(getApplicationContext(), "selected"+selectedNumbers, Toast.LENGTH_SHORT).show();
                 }
                 else{
                     Toast.makeText(getApplicationContext(), "No contact Selected", Toast.LENGTH_SHORT).show();
@@ -95,15 +95,15 @@ public class ContactList1 extends AppCompatActivity {
 
     class MyCustomAdapter_GetContactsfromPhoneDetails extends ArrayAdapter<GetContactsfromPhoneData>
     {
-        private ArrayList<GetContactsfromPhoneData> countryList=new  ArrayList<GetContactsfromPhoneData>();
+        private ArrayList<GetContactsfromPhoneData> contacts=new  ArrayList<GetContactsfromPhoneData>();
 
         Context  ctx;
 
-        public MyCustomAdapter_GetContactsfromPhoneDetails(Context context, int textViewResourceId,ArrayList<GetContactsfromPhoneData> countryList) {
+        public MyCustomAdapter_GetContactsfromPhoneDetails(Context context, int textViewResourceId,ArrayList<GetContactsfromPhoneData> contacts) {
 
-            super(context, textViewResourceId, countryList);
-            this.countryList.addAll(countryList);
-            for (GetContactsfromPhoneData contact : countryList) contact.setSelected(checklist.contains(contact.getPhoneNumber()));
+            super(context, textViewResourceId, contacts);
+            this.contacts.addAll(contacts);
+            for (GetContactsfromPhoneData contact : contacts) contact.setSelected(checklist.contains(contact.getPhoneNumber()));
 
             ctx=  context;
 
@@ -133,12 +133,12 @@ public class ContactList1 extends AppCompatActivity {
                 holder  = (ViewHolder)convertView.getTag();
             }
 
-            GetContactsfromPhoneData country =  countryList.get(position);
+            GetContactsfromPhoneData contact =  contacts.get(position);
 
-            holder.tv_contact_name.setText(country.getName());
-            holder.tv_contact_mobile.setText(country.getPhoneNumber());
-            holder.cb_select.setChecked(country.isSelected());
-            holder.cb_select.setTag(country);
+            holder.tv_contact_name.setText(contact.getName());
+            holder.tv_contact_mobile.setText(contact.getPhoneNumber());
+            holder.cb_select.setChecked(contact.isSelected());
+            holder.cb_select.setTag(contact);
 
 
             holder.cb_select.setOnClickListener(new View.OnClickListener() {
