@@ -155,20 +155,13 @@ public class ContactList extends AppCompatActivity {
                 public void onClick(View v) {
 
 
-                    CheckBox cb = (CheckBox)v;
-                    GetContactsfromPhoneData contact = (GetContactsfromPhoneData)cb.getTag();
-
                     if(((CheckBox)v).isChecked()){
                         selected[position] = true;
-                        String g=contacts.get(position).getName();
-                        String q=contacts.get(position).getPhoneNumber();
-                        checklist.add(q);
+                        checklist.add(contacts.get(position).getPhoneNumber());
                     }
                     else{
                         selected[position] = false;
-                        String h=contacts.get(position).getName();
-                        String w=contacts.get(position).getPhoneNumber();
-                        checklist.remove(w);
+                        checklist.remove(contacts.get(position).getPhoneNumber());
                     }
 
 
