@@ -53,10 +53,10 @@ public class ContactList extends AppCompatActivity {
                     selectedNumbers=checklist.toString().replaceAll( "\\[|\\]", "" ).replaceAll(" ","");
 
                     if(Couponid.equalsIgnoreCase("No")){
-                        MainActivity.webView1(Constants.SendDecToFriends+selectedNumbers);
+                        MainActivity.openSuccessPage(Constants.SendDecToFriends+selectedNumbers);
                     }
                     else {
-                        MainActivity.webView1(Constants.SendCouponsToFriends+selectedNumbers+"&CouponId="+Couponid);
+                        MainActivity.openSuccessPage(Constants.SendCouponsToFriends+selectedNumbers+"&CouponId="+Couponid);
                     }
 
 

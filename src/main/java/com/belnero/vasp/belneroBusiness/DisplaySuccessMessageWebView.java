@@ -13,7 +13,7 @@ public class DisplaySuccessMessageWebView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_success_message_web_view);
 
-        String url = getIntent().getExtras().getString("www.google.com");
+        String url = getIntent().getExtras().getString("url");
         webView_success = (WebView) findViewById(R.id.webView_success);
         webView_success.setWebViewClient(new WebViewClient());
         webView_success.loadUrl(url);

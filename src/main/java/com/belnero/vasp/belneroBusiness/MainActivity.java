@@ -68,9 +68,9 @@ public class MainActivity extends AppCompatActivity {
         cursor.close();
     }
 
-    static void webView1(String url) {
+    static void openSuccessPage(String url) {
         Intent intent = new Intent(webView.getContext(), DisplaySuccessMessageWebView.class);
-        intent.putExtra("www.google.com", url);
+        intent.putExtra("url", url);
         webView.getContext().startActivity(intent);
     }
 }

@@ -96,7 +96,7 @@ public class ContactListTest {
         box(list, 0).performClick();
         box(list, 1).performClick();
         activity.findViewById(R.id.btn_SendContacts).performClick();
-        assertEquals(Constants.SendCouponsToFriends + "111,222&CouponId=42", shadowOf(main).getNextStartedActivity().getStringExtra("www.google.com"));
+        assertEquals(Constants.SendCouponsToFriends + "111,222&CouponId=42", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
